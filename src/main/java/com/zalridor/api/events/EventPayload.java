@@ -1,0 +1,7 @@
+package com.zalridor.api.events;
+
+/**
+ * Blank class that can be subclassed for events published on the event bus.
+ */
+public class EventPayload {
+}
