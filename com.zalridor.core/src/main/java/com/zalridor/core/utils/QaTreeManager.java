@@ -61,14 +61,14 @@ public class QaTreeManager
     private static LanguageHelper defaultHelper;
     /**
      * The instance is built while the class initialises. Static initialisers run in textual order,
-     * so log is already set when the constructor logs. helpers and defaultHelper have no
-     * initialiser, so the values the constructor assigns are not overwritten afterwards.
+     * so log is already set when the constructor logs. helpers, defaultHelper, commandService and
+     * preferenceStore have no initialiser, so the values the constructor assigns are not overwritten afterwards.
      */
     private static QaTreeManager instance = new QaTreeManager();
     /** The CommandService */
-    private static ICommandService commandService = null;
+    private static ICommandService commandService;
     /** The preference store. */
-    private static IPreferenceStore preferenceStore = null;
+    private static IPreferenceStore preferenceStore;
 
     public static enum FileStatus
     {
