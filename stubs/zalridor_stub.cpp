@@ -186,7 +186,7 @@ void load() {
 
 void openProject(const std::string& projDir, const std::string& resultsDir) {
     st.projectDir = projDir;
-    st.resultsDir = resultsDir.empty() ? (fs::path(projDir) / "results").string() : resultsDir;
+    st.resultsDir = (fs::path(projDir) / (resultsDir.empty() ? "results" : resultsDir)).string();
     load();
 }
 

@@ -1,6 +1,7 @@
 package com.zalridor.testing;
 
 import com.zalridor.api.impl.ApiFacade;
+import com.zalridor.api.QASourceLanguage;
 import com.zalridor.api.impl.ApiProvider;
 import com.zalridor.bridge.settings.BridgeSettings;
 import com.zalridor.core.utils.QaTreeManager;
@@ -12,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.attribute.FileTime;
 
-import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
@@ -58,19 +58,18 @@ public final class Fixtures {
 		return p;
 	}
 
-	/** Creates the analysis project of p with all its files added, and makes p the current project. */
+	/** Creates the analysis project of p, makes p the current project and adds its source files. */
 	public static void analyse(IProject p) throws Exception {
 		analysisWorkspace();
 		String path = new File(System.getProperty(BridgeSettings.WORKSPACE_PROPERTY), p.getName()).getPath();
 		api().createProject2(path, "", "", "", "");
-		api().initProjectMngr2(path, "");
+		QaTreeManager.getInstance().resetProject(p);
 		for (org.eclipse.core.resources.IResource r : p.members()) {
-			if (r instanceof IFile && !r.getName().startsWith(".")) {
-				String location = r.getLocation().toOSString();
-				api().addFile2(QaTreeManager.getInstance().detectLanguage(location), location, "", 0, "", 0);
+			QASourceLanguage language = QaTreeManager.getInstance().detectLanguage(r.getName());
+			if (language != QASourceLanguage.UNKNOWN) {
+				api().addFile2(language, r.getLocation().toOSString(), "", 0, "", 0);
 			}
 		}
-		QaTreeManager.getInstance().resetProject(p);
 	}
 
 	/** Makes the file look edited after its analysis. */
