@@ -7,7 +7,7 @@ MAVEN_VERSION=3.9.9
 MVN_HOME="$HOME/.m2/apache-maven-$MAVEN_VERSION"
 if [ ! -x "$MVN_HOME/bin/mvn" ]; then
   # Tycho 4 needs Maven 3.9: fetched from Maven Central by its coordinates with the machine's Maven
-  (cd "$HOME" && mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:unpack \
+  (cd "$(mktemp -d)" && mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:unpack \
     -Dartifact=org.apache.maven:apache-maven:$MAVEN_VERSION:tar.gz:bin -DoutputDirectory="$HOME/.m2")
 fi
 ARCH=$(uname -m)

@@ -28,11 +28,6 @@ public class CppHelper extends LanguageHelper {
 	}
 
 	@Override
-	public void reset() {
-		// nothing is cached
-	}
-
-	@Override
 	public Collection<String> getAnalysedExtensions() {
 		return ANALYSED;
 	}

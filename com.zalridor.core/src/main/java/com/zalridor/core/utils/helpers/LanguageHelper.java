@@ -3,6 +3,7 @@ package com.zalridor.core.utils.helpers;
 import java.util.Collection;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.ui.commands.ICommandService;
 
 /**
@@ -20,9 +21,10 @@ public abstract class LanguageHelper {
 	public abstract boolean supports(IProject project);
 
 	/**
-	 * Forgets what was cached for the previous project.
+	 * Forgets what was cached for the previous project; this helper caches nothing.
 	 */
-	public abstract void reset();
+	public void reset() {
+	}
 
 	public abstract Collection<String> getAnalysedExtensions();
 
@@ -36,7 +38,7 @@ public abstract class LanguageHelper {
 	protected static boolean hasNature(IProject project, String natureId) {
 		try {
 			return project.isOpen() && project.hasNature(natureId);
-		} catch (org.eclipse.core.runtime.CoreException e) {
+		} catch (CoreException e) {
 			return false;
 		}
 	}
