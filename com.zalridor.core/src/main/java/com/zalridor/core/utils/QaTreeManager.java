@@ -62,7 +62,8 @@ public class QaTreeManager
     /**
      * The instance is built while the class initialises. Static initialisers run in textual order,
      * so log is already set when the constructor logs. helpers, defaultHelper, commandService and
-     * preferenceStore have no initialiser, so the values the constructor assigns are not overwritten afterwards.
+     * preferenceStore have no initialiser, so the values the constructor assigns are not
+     * overwritten afterwards.
      */
     private static QaTreeManager instance = new QaTreeManager();
     /** The CommandService */
