@@ -11,8 +11,6 @@ import org.osgi.framework.BundleContext;
  */
 public class CorePlugin extends AbstractUIPlugin {
 
-	public static final String PLUGIN_ID = "com.zalridor.core";
-
 	/** Preference key of the SDK location, by default the native layer's install path. */
 	public static final String SDK_LOCATION = "PRQA_SDK_LOCATION";
 
