@@ -319,17 +319,16 @@ JNI(void, initDeploymentInfo)(JNIEnv*, jobject) {
     fs::create_directories(home() + "/.zalridor/app");
 }
 
-JNI(void, shutdownApi)(JNIEnv*, jobject) {
-    trace("shutdownApi()");
+// Saves the open project and forgets every setting.
+void shutdown(const std::string& call) {
+    trace(call);
     save();
     st = State();
 }
 
-JNI(void, shutdownApp)(JNIEnv*, jobject) {
-    trace("shutdownApp()");
-    save();
-    st = State();
-}
+JNI(void, shutdownApi)(JNIEnv*, jobject) { shutdown("shutdownApi()"); }
+
+JNI(void, shutdownApp)(JNIEnv*, jobject) { shutdown("shutdownApp()"); }
 
 JNI(void, clearCachedObjects)(JNIEnv*, jobject) {
     trace("clearCachedObjects()");
