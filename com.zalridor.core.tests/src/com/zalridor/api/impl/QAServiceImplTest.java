@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -41,13 +42,22 @@ public class QAServiceImplTest {
 
 	private File ws;
 	private String project;
+	private ClassLoader testLoader;
 
 	@Before
 	public void openProject() throws Exception {
+		// the product's threads never have this bundle's class loader as their context class loader
+		testLoader = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(ClassLoader.getSystemClassLoader());
 		ws = analysisWorkspace();
 		project = new File(ws, "proj").getPath();
 		api().createProject2(project, "-w", "", "", "");
 		api().initProjectMngr2(project, "");
+	}
+
+	@After
+	public void restoreContextClassLoader() {
+		Thread.currentThread().setContextClassLoader(testLoader);
 	}
 
 	private String file(String name, String content) throws Exception {

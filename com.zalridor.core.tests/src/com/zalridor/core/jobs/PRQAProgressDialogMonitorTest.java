@@ -49,7 +49,7 @@ public class PRQAProgressDialogMonitorTest {
 
 	/** The progress dialog, if open; to be called on the display thread. */
 	private static Shell dialog() {
-		return UiAnswers.shell("QA Framework");
+		return UiAnswers.shell("Zalridor");
 	}
 
 	private static boolean shows(Control control, String text) {
@@ -84,7 +84,7 @@ public class PRQAProgressDialogMonitorTest {
 	public void cancellingShowsTheCancellingMessage() {
 		final List<Object> seen = new ArrayList<Object>();
 		PRQAProgressDialogMonitor.getInstance().runWithProgress("Task", () -> {
-			display.syncExec(() -> UiAnswers.button(UiAnswers.shell("QA Framework"), "Cancel")
+			display.syncExec(() -> UiAnswers.button(UiAnswers.shell("Zalridor"), "Cancel")
 					.notifyListeners(SWT.Selection, new Event()));
 			seen.add(PRQAProgressDialogMonitor.progressMonitor.isCanceled());
 			final boolean[] shown = new boolean[1];
