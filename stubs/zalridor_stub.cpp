@@ -76,7 +76,9 @@ std::string str(JNIEnv* env, jstring s) {
 
 jstring jstr(JNIEnv* env, const std::string& s) { return env->NewStringUTF(s.c_str()); }
 
-jbyteArray bytes(JNIEnv* env, const std::string& s) {
+// The engine leaves '&' raw in the XML it hands back as bytes; the facade escapes it.
+jbyteArray bytes(JNIEnv* env, std::string s) {
+    for (size_t i = s.find("&amp;"); i != std::string::npos; i = s.find("&amp;", i + 1)) s.erase(i + 1, 4);
     jbyteArray a = env->NewByteArray(static_cast<jsize>(s.size()));
     env->SetByteArrayRegion(a, 0, static_cast<jsize>(s.size()), reinterpret_cast<const jbyte*>(s.data()));
     return a;

@@ -128,7 +128,7 @@ public class QAServiceImplTest {
 	@Test
 	public void treesCountTheFindings() throws Exception {
 		String bad = file("bad.c", FINDINGS);
-		String clean = file("clean.c", "int x;\n");
+		String clean = file("R&D.c", "int x;\n");
 		api().addFile2(QASourceLanguage.C, bad, "", 0, "", 0);
 		api().addFile2(QASourceLanguage.C, clean, "", 0, "", 0);
 		Fixtures.touch(new File(clean));
@@ -142,6 +142,8 @@ public class QAServiceImplTest {
 		assertEquals(4, files.get(0).getTotal());
 		assertEquals(QATreeItemType.FILEUPTODATE, files.get(0).getType());
 		assertEquals(QATreeItemType.FILEOUTOFDATE, files.get(1).getType());
+		// the engine leaves the '&' of a path raw
+		assertEquals(clean, files.get(1).getData());
 
 		List<QATreeItem> messages = trees.getQaMessageTree().getSubTree();
 		assertEquals(Arrays.asList("QA0001", "QA0002", "QA0004"),

@@ -57,7 +57,7 @@ public class LanguageConfigUtilsTest {
 		boolean hadIni = eclipseIni.exists();
 		byte[] savedIni = hadIni ? Files.readAllBytes(eclipseIni.toPath()) : new byte[0];
 		try {
-			Files.write(config.toPath(), "a=1\nosgi.nl=de\nb=2\n".getBytes(StandardCharsets.UTF_8));
+			Files.write(config.toPath(), "a=1\nosgi.nl=de_AT\nb=2\n".getBytes(StandardCharsets.UTF_8));
 			LanguageConfigUtils.writeOsgiNl("ja");
 			assertEquals("a=1\nosgi.nl=ja\nb=2\n", new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
 			Files.write(config.toPath(), "a=1\n".getBytes(StandardCharsets.UTF_8));

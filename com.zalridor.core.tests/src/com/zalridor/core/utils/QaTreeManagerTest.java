@@ -22,6 +22,7 @@ import com.zalridor.testing.CommandCounter;
 import com.zalridor.testing.Fixtures;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +36,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class QaTreeManagerTest {
 	}
 
 	@Test
-	public void selectionChangeRefreshesTheSelectionCommands() {
+	public void selectionChangeRefreshesTheSelectionCommands() throws Exception {
 		try (CommandCounter commands = new CommandCounter()) {
 			CorePlugin.getDefault().getPreferenceStore().setValue("CURRENT_SELECTION_NAME", "sel" + System.nanoTime());
 			assertEquals(7, commands.succeeded);
@@ -62,6 +64,14 @@ public class QaTreeManagerTest {
 			manager.refreshProjectCommands(null);
 			assertEquals(7 + 15 + 8, commands.succeeded);
 			assertEquals(0, commands.failed);
+		}
+		// an event may carry no old value; the store is the one the manager listens on, since a bundle
+		// restart in another test gives the plug-in a new one
+		Field store = QaTreeManager.class.getDeclaredField("preferenceStore");
+		store.setAccessible(true);
+		try (CommandCounter commands = new CommandCounter()) {
+			((IPreferenceStore) store.get(null)).firePropertyChangeEvent("CURRENT_SELECTION_NAME", null, "first");
+			assertEquals(7, commands.succeeded);
 		}
 	}
 

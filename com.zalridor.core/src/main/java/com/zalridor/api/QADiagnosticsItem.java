@@ -124,7 +124,7 @@ public class QADiagnosticsItem implements Serializable {
         } catch (Exception e1) {
           LOG.error(
               "Error in QADiagnosticsItem while replacing messages place holders with actual messages.The number of message parameters provided by qaf is not correct!",
-              e);
+              e1);
         }
       }
     }

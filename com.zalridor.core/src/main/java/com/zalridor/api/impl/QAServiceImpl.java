@@ -802,7 +802,7 @@ public class QAServiceImpl implements ApiFacade {
 		if(decodedChars.length() > 0) {
 			Pattern pattern = Pattern.compile(AND);
 			Matcher matcher = pattern.matcher(decodedChars);
-			matcher.replaceAll("&" + AMP_ENTITY);
+			decodedChars = CharBuffer.wrap(matcher.replaceAll("&" + AMP_ENTITY + ";"));
 		}
 		// A zero-length array ends up here as NoResultsException, which callers turn into an empty
 		// list or null. A null array throws NullPointerException earlier, in ByteBuffer.wrap.

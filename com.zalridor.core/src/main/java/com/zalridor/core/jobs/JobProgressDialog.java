@@ -5,6 +5,7 @@ import com.zalridor.core.messages.MessageKeys;
 
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
 
 class JobProgressDialog extends ProgressMonitorDialog
@@ -25,7 +26,9 @@ class JobProgressDialog extends ProgressMonitorDialog
 				MessageKeys.getString(MessageKeys.QA_FRAMEWORK)));
 		// The icon path is relative to the com.zalridor.core bundle.
 		ImageDescriptor imageDesc = CorePlugin.imageDescriptorFromPlugin("com.zalridor.core", iconPath);
-		newShell.setImage(imageDesc.createImage());
+		Image image = imageDesc.createImage();
+		newShell.setImage(image);
+		newShell.addDisposeListener(e -> image.dispose());
 	}
 
 	@Override

@@ -40,7 +40,9 @@ public final class DialogUtils {
         // SWT widgets must be created on the UI thread, so callers have to be on it.
         final MessageDialog dialog =
                 new MessageDialog(Display.getDefault().getActiveShell(), title, icon, message, MessageDialog.INFORMATION, labels.toArray(new String[labels.size()]), 0);
-        return dialog.open();
+        final int pressed = dialog.open();
+        icon.dispose();
+        return pressed;
     }
 
     public static int showWarningDialog(final String title, final String message, final boolean includeCancel) {
@@ -54,7 +56,9 @@ public final class DialogUtils {
 
         final MessageDialog dialog =
                 new MessageDialog(Display.getDefault().getActiveShell(), title, icon, message, MessageDialog.WARNING, labels.toArray(new String[labels.size()]), 0);
-        return dialog.open();
+        final int pressed = dialog.open();
+        icon.dispose();
+        return pressed;
     }
 
     /**
@@ -65,6 +69,7 @@ public final class DialogUtils {
         final MessageDialog dialog =
                 new MessageDialog(Display.getDefault().getActiveShell(), title, icon, message, MessageDialog.ERROR, new String[] { OK_LABEL }, 0);
         dialog.open();
+        icon.dispose();
     }
 
 }

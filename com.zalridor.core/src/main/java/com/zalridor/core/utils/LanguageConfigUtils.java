@@ -97,7 +97,7 @@ public class LanguageConfigUtils {
             return;
         }
 
-        try {
+        try (raf) {
             String str;
             // start of the line that is read next
             long lineStart = raf.getFilePointer();
@@ -108,10 +108,15 @@ public class LanguageConfigUtils {
                     continue;
                 }
 
-                // overwrite the value right after the "="
+                // replace the value right after the "=", keeping the line end and the lines after it
+                byte[] rest = new byte[(int) (raf.length() - lineStart - str.length())];
+                raf.seek(lineStart + str.length());
+                raf.readFully(rest);
                 raf.seek(lineStart + str.indexOf("=") + 1);
 
                 raf.writeBytes(value);
+                raf.write(rest);
+                raf.setLength(raf.getFilePointer());
                 raf.close();
                 // nl found, no need to continue the external loop
                 return;
@@ -137,7 +142,7 @@ public class LanguageConfigUtils {
             return;
         }
 
-        try {
+        try (raf) {
             String str;
             // first just read all file lines
             while ((str = raf.readLine()) != null) {
@@ -173,6 +178,7 @@ public class LanguageConfigUtils {
         }
         catch (IOException e) {
             LOG.error("Error while modifying eclipse config.ini file", e);
+            return null;
         }
 
         // open the config.ini file for writing

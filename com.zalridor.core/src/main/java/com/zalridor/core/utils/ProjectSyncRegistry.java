@@ -34,8 +34,8 @@ public class ProjectSyncRegistry {
 	 * @return singleton instance of the registry class
 	 */
 	public static ProjectSyncRegistry getInstance() {
-		// Null when the stored registry file could not be read while the class was loading, since
-		// the load error is only logged.
+		// Empty when the stored registry file could not be read while the class was loading; the
+		// load error is logged.
 		return instance;
 	}
 	
@@ -79,7 +79,6 @@ public class ProjectSyncRegistry {
 	
 	static {
 		try {
-	    	// TODO handle instance failing!
 			File projectInfoFile = getProjectInfoFile();
 			// With no stored file, the registry starts empty and every project counts as
 			// untracked.
@@ -95,6 +94,7 @@ public class ProjectSyncRegistry {
 			}
 		} catch (JAXBException e) {
 			log.error(e);
+			instance = new ProjectSyncRegistry();
 		}
 	}
 	

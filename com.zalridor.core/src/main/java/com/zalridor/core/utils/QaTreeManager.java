@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Queue;
 
 import org.apache.log4j.Logger;
@@ -114,7 +115,7 @@ public class QaTreeManager
             {
                 log.info("change property " + event.getProperty());
                 // ignore changes when the old and new values are identical.
-                if (event.getOldValue().equals(event.getNewValue()))
+                if (Objects.equals(event.getOldValue(), event.getNewValue()))
                 {
                     return;
                 }

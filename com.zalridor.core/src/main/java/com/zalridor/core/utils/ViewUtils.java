@@ -82,9 +82,8 @@ public final class ViewUtils {
      * Acts only on the active workbench window.
      */
     public static void hideView(final String viewId) {
-        final IWorkbenchPage workbenchPage =
-                PlatformUI.getWorkbench().getActiveWorkbenchWindow()
-                        .getActivePage();
+        final IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        final IWorkbenchPage workbenchPage = window == null ? null : window.getActivePage();
         if (workbenchPage != null) {
             workbenchPage.hideView(workbenchPage.findView(viewId));
         }
