@@ -117,14 +117,12 @@ public class LanguageConfigUtils {
                 raf.writeBytes(value);
                 raf.write(rest);
                 raf.setLength(raf.getFilePointer());
-                raf.close();
                 // nl found, no need to continue the external loop
                 return;
             }
 
             // no osgi.nl line has been found in the whole file, lets add one at the end
             raf.writeBytes(OSGI_NL_PREFIX + value);
-            raf.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -148,13 +146,11 @@ public class LanguageConfigUtils {
             while ((str = raf.readLine()) != null) {
                 // if option present, then just return
                 if (str.contains(FILE_ENCODING_OPTION)) {
-                    raf.close();
                     return;
                 }
             }
             // if option not present, add it
             raf.writeBytes(FILE_ENCODING_OPTION);
-            raf.close();
         }
         catch (IOException e) {
             e.printStackTrace();
