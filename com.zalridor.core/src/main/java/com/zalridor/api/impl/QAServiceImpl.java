@@ -17,6 +17,8 @@ import com.zalridor.api.exceptions.NoResultsException;
 import com.zalridor.bridge.caller.BridgeCaller;
 import com.zalridor.bridge.caller.PRQABridge;
 import com.zalridor.bridge.info.BridgeInfo;
+import com.zalridor.core.CorePlugin;
+import com.zalridor.core.messages.MessageKeys;
 import com.zalridor.jaxb.QAMessageRuleMapping;
 import com.zalridor.jaxb.QARuleGrouping;
 import com.zalridor.preferences.PreferenceAccess;
@@ -145,7 +147,7 @@ public class QAServiceImpl implements ApiFacade {
 		if (path != null) {
 			// Backslashes become forward slashes before the path reaches the native layer; for
 			// example, C:\src\a.c becomes C:/src/a.c.
-			path = path.replace(BACKSLASH, "/"); // we transform the windows convention to Linux one
+			path = path.replace(BACKSLASH, SLASH); // we transform the windows convention to Linux one
 		}
 		// The language is sent as its ordinal, so the declaration order of QASourceLanguage is
 		// part of the native contract. A null language throws NullPointerException.
@@ -176,16 +178,16 @@ public class QAServiceImpl implements ApiFacade {
 		// The four path-like arguments all get the same slash conversion, while extraArgs is
 		// passed unchanged.
 		if (projectName != null) {
-			projectName = projectName.replace(BACKSLASH, "/");
+			projectName = projectName.replace(BACKSLASH, SLASH);
 		}
 		if (projectType != null) {
-			projectType = projectType.replace(BACKSLASH, "/");
+			projectType = projectType.replace(BACKSLASH, SLASH);
 		}
 		if (cct != null) {
-			cct = cct.replace(BACKSLASH, "/");
+			cct = cct.replace(BACKSLASH, SLASH);
 		}
 		if (cctPath != null) {
-			cctPath = cctPath.replace(BACKSLASH, "/");
+			cctPath = cctPath.replace(BACKSLASH, SLASH);
 		}
 		long createProject = getBridge().createProject(projectName, extraArgs, projectType, cct, cctPath);
 		LOG.debug("Create project response code: " + createProject);
@@ -281,13 +283,10 @@ public class QAServiceImpl implements ApiFacade {
 	public void removeFile2(String path) {
 		LOG.debug("API Method call removeFile()");
 		if (path != null) {
-			path = path.replace(BACKSLASH, "/");
+			path = path.replace(BACKSLASH, SLASH);
 		}
 		long removeFile = getBridge().removeFile(path);
 		LOG.debug("Remove file response code: " + removeFile);
-		if (removeFile == 0) {
-			return;
-		}
 	}
 
 
@@ -365,12 +364,10 @@ public class QAServiceImpl implements ApiFacade {
 			return null;
 		}
 		try {
-			QAMessageRuleMapping qaRuleToMessageMapRet = (QAMessageRuleMapping) JAXBContext
+			return (QAMessageRuleMapping) JAXBContext
 					.newInstance(QAMessageRuleMapping.class).createUnmarshaller().unmarshal(result);
-			return qaRuleToMessageMapRet;
 		} catch (Exception e) {
-			LOG.error(com.zalridor.core.messages.MessageKeys.getString(
-					com.zalridor.core.messages.MessageKeys.ERROR_MESSAGE_RULE_MAP), e);
+			LOG.error(MessageKeys.getString(MessageKeys.ERROR_MESSAGE_RULE_MAP), e);
 		}
 		return null;
 	}
@@ -393,12 +390,10 @@ public class QAServiceImpl implements ApiFacade {
 			return null;
 		}
 		try {
-			QARuleGrouping qaRuleGroupingRet = (QARuleGrouping) JAXBContext
+			return (QARuleGrouping) JAXBContext
 					.newInstance(QARuleGrouping.class).createUnmarshaller().unmarshal(result);
-			return qaRuleGroupingRet;
 		} catch (Exception e) {
-			LOG.error(com.zalridor.core.messages.MessageKeys.getString(
-					com.zalridor.core.messages.MessageKeys.ERROR_RULE_GROUP), e);
+			LOG.error(MessageKeys.getString(MessageKeys.ERROR_RULE_GROUP), e);
 		}
 		return null;
 	}
@@ -620,7 +615,7 @@ public class QAServiceImpl implements ApiFacade {
 	@Override
 	public QATrees getTrees2(boolean recurse, int maxSubLevels, String fileName) {
 
-		LOG.debug("API Method call getRuleGroup()");
+		LOG.debug("API Method call getTrees()");
 		StringReader result;
 		try {
 			// recurse and maxSubLevels go straight to the native call, which produces the FT, MT
@@ -633,8 +628,7 @@ public class QAServiceImpl implements ApiFacade {
 
 		try {
 			// The XML root must be Tr, matching the root element declared on QATrees.
-			QATrees qaTrees = (QATrees) JAXBContext.newInstance( QATrees.class ).createUnmarshaller().unmarshal( result );
-			return qaTrees;
+			return (QATrees) JAXBContext.newInstance( QATrees.class ).createUnmarshaller().unmarshal( result );
 		} catch (Exception e) {
 			LOG.error("Error unmarshalling trees", e);
 		}
@@ -657,9 +651,8 @@ public class QAServiceImpl implements ApiFacade {
 		}
 
 		try {
-			QALanguages qaLanguagesRet = (QALanguages) JAXBContext.newInstance(QALanguages.class).createUnmarshaller()
-					.unmarshal(new StringReader(xmlQaLanguageExtensions.toString()));
-			return qaLanguagesRet;
+			return (QALanguages) JAXBContext.newInstance(QALanguages.class).createUnmarshaller()
+					.unmarshal(new StringReader(xmlQaLanguageExtensions));
 		} catch (Exception e) {
 			LOG.error("Error unmarshelling qa languages", e);
 		}
@@ -711,7 +704,7 @@ public class QAServiceImpl implements ApiFacade {
 		// 1.0 this gives <sdk>/components/X-1.0/doc-en_US/component_manual/html/X-manual.html. A
 		// null doc path throws here.
 		if (component.getDocPath().equals("")) {
-			return PreferenceAccess.getPreference( "PRQA_SDK_LOCATION" ) + "/components/" + component.getName() + "-" +
+			return PreferenceAccess.getPreference( CorePlugin.SDK_LOCATION ) + "/components/" + component.getName() + "-" +
                     component.getVersion() + "/doc-en_US/component_manual/html/" + component.getName() + "-manual.html";
 		}
 		return component.getDocPath();
@@ -797,17 +790,17 @@ public class QAServiceImpl implements ApiFacade {
 	private StringReader decodeResults(byte[] data) {
 		// Charset.decode replaces malformed UTF-8 sequences with the replacement character instead
 		// of failing.
-		Charset charset = java.nio.charset.Charset.forName(UTF8);
+		Charset charset = Charset.forName(UTF8);
 		CharBuffer decodedChars = charset.decode(ByteBuffer.wrap(data));
 		if(decodedChars.length() > 0) {
 			Pattern pattern = Pattern.compile(AND);
 			Matcher matcher = pattern.matcher(decodedChars);
-			decodedChars = CharBuffer.wrap(matcher.replaceAll("&" + AMP_ENTITY + ";"));
+			decodedChars = CharBuffer.wrap(matcher.replaceAll(AND + AMP_ENTITY + ";"));
 		}
 		// A zero-length array ends up here as NoResultsException, which callers turn into an empty
 		// list or null. A null array throws NullPointerException earlier, in ByteBuffer.wrap.
 		if(decodedChars.length() == 0) {
-			throw new NoResultsException("No results were provided by "+ "QAF");
+			throw new NoResultsException("No results were provided by QAF");
 		}
 		return new StringReader(decodedChars.toString());
 	}
