@@ -161,11 +161,11 @@ public class QADiagnosticsItem implements Serializable {
       String ruleName = rule.getName();
       String ruleId = rule.getId();
 
-      Rule findRuleByName = QaTreeManager.getInstance().findRuleByName(ruleName);
+      Rule namedRule = QaTreeManager.getInstance().findRuleByName(ruleName);
 
       // Details carry no separator between rules, so two rules give " - R1 - text1 - R2 - text2".
-      tmpRuleDetails.append(" - " + findRuleByName.getName());
-      tmpRuleDetails.append(" - " + findRuleByName.getText());
+      tmpRuleDetails.append(" - " + namedRule.getName());
+      tmpRuleDetails.append(" - " + namedRule.getText());
 
       // A separator goes before every rule that follows an already written name, so names read "A,
       // B" and help locations read "a|b".

@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
 class JobProgressDialog extends ProgressMonitorDialog
 {
 
-	private static final String iconPath = "icons/ic_zalridor.png";
+	private static final String ICON_PATH = "icons/ic_zalridor.png";
 
 	public JobProgressDialog(Shell parent)
 	{
@@ -25,7 +25,7 @@ class JobProgressDialog extends ProgressMonitorDialog
 		newShell.setText(String.format(MessageKeys.getString(MessageKeys.SHELL_TITLE_FORMAT), 
 				MessageKeys.getString(MessageKeys.QA_FRAMEWORK)));
 		// The icon path is relative to the com.zalridor.core bundle.
-		ImageDescriptor imageDesc = CorePlugin.imageDescriptorFromPlugin("com.zalridor.core", iconPath);
+		ImageDescriptor imageDesc = CorePlugin.imageDescriptorFromPlugin("com.zalridor.core", ICON_PATH);
 		Image image = imageDesc.createImage();
 		newShell.setImage(image);
 		newShell.addDisposeListener(e -> image.dispose());

@@ -117,7 +117,7 @@ public class Jobs
 			{
 
 				@Override
-				protected IStatus run(IProgressMonitor arg0)
+				protected IStatus run(IProgressMonitor monitor)
 				{
 					try
 					{

@@ -32,17 +32,17 @@ public class BrowseListeners {
                     filterPath = PathConstants.DEFAULT_FILTER_PATH;
                 }
                 dirDialog.setFilterPath(filterPath);
-                final String newDog = dirDialog.open();
-                if (newDog != null) {
-                    textField.setText(newDog);
+                final String newDirectory = dirDialog.open();
+                if (newDirectory != null) {
+                    textField.setText(newDirectory);
                 }
                 textField.forceFocus();
             }
 
             @Override
-            public void widgetDefaultSelected(final SelectionEvent arg0) {
+            public void widgetDefaultSelected(final SelectionEvent e) {
                 // Enter or double-click on the button acts the same as a click.
-                widgetSelected(arg0);
+                widgetSelected(e);
             }
         };
     }
@@ -78,8 +78,8 @@ public class BrowseListeners {
             }
 
             @Override
-            public void widgetDefaultSelected(final SelectionEvent arg0) {
-                widgetSelected(arg0);
+            public void widgetDefaultSelected(final SelectionEvent e) {
+                widgetSelected(e);
             }
         };
     }

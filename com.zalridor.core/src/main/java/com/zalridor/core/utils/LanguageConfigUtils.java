@@ -73,9 +73,9 @@ public class LanguageConfigUtils {
      * Result follows the API's id order; ids with no QaLanguages constant are dropped.
      */
     public static List<QaLanguages> getSupportedLanguages() {
-        List<Integer> supporetedLanguages = ApiProvider.getInstance().getApi().getAvailableLanguages2().getLanguages();
+        List<Integer> supportedLanguages = ApiProvider.getInstance().getApi().getAvailableLanguages2().getLanguages();
         List<QaLanguages> results = new ArrayList<QaLanguages>();
-        for (Integer language : supporetedLanguages) {
+        for (Integer language : supportedLanguages) {
             for (QaLanguages qaLanguage : QaLanguages.values()) {
                 if (qaLanguage.getId() == language) {
                     results.add(qaLanguage);

@@ -40,8 +40,8 @@ public final class ViewUtils {
             return null;
         }
         final IWorkbenchWindow[] workbenchWindows = PlatformUI.getWorkbench().getWorkbenchWindows();
-        for (IWorkbenchWindow windows : workbenchWindows) {
-            final IViewPart view = findViewInWindow(windows, viewId);
+        for (IWorkbenchWindow window : workbenchWindows) {
+            final IViewPart view = findViewInWindow(window, viewId);
             if (view != null) {
                 return view;
             }
@@ -67,9 +67,9 @@ public final class ViewUtils {
         }
         try {
             final IWorkbenchWindow[] workbenchWindows = PlatformUI.getWorkbench().getWorkbenchWindows();
-            for (IWorkbenchWindow windows : workbenchWindows) {
-                if (findViewInWindow(windows, viewId) != null) {
-                    windows.getActivePage().showView(viewId);
+            for (IWorkbenchWindow window : workbenchWindows) {
+                if (findViewInWindow(window, viewId) != null) {
+                    window.getActivePage().showView(viewId);
                 }
             }
         }
@@ -97,10 +97,10 @@ public final class ViewUtils {
             return;
         }
         final IWorkbenchWindow[] workbenchWindows = PlatformUI.getWorkbench().getWorkbenchWindows();
-        for (IWorkbenchWindow windows : workbenchWindows) {
-            final IViewPart view = findViewInWindow(windows, viewId);
+        for (IWorkbenchWindow window : workbenchWindows) {
+            final IViewPart view = findViewInWindow(window, viewId);
             if (view != null) {
-                windows.getActivePage().bringToTop(view);
+                window.getActivePage().bringToTop(view);
             }
         }
     }
