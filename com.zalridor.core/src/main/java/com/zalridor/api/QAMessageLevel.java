@@ -14,7 +14,7 @@ public enum QAMessageLevel {
     /**
      * Information level message.
      */
-    @XmlEnumValue(("0"))
+    @XmlEnumValue("0")
     QA_INFORMATION("0"),
     
     /**

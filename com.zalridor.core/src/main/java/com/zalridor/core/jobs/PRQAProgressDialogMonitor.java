@@ -69,8 +69,7 @@ public class PRQAProgressDialogMonitor
 
 						try
 						{
-							final T result;
-							result = context.execute();
+							final T result = context.execute();
 							if (handler != null)
 							{
 								Runnable postAction = new Runnable()
@@ -114,8 +113,7 @@ public class PRQAProgressDialogMonitor
 
 						try
 						{
-							final T result;
-							result = context.execute();
+							final T result = context.execute();
 							if (handler != null)
 							{
 								Runnable postAction = new Runnable()

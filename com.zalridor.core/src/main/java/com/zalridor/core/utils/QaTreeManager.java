@@ -375,16 +375,16 @@ public class QaTreeManager
     /**
      * Returns true if PRQA Analysis is enabled for the project of the given resource.
      * 
-     * @param resource1 The resource to check for enabled analysis
+     * @param resource The resource to check for enabled analysis
      * @return A boolean which returns true is PRQA Analysis is enabled for the resource's project
      */
-    public boolean isAnalysisEnabled(IResource resource1)
+    public boolean isAnalysisEnabled(IResource resource)
     {
-        if (resource1 == null)
+        if (resource == null)
         {
             return false;
         }
-        return ProjectSettings.isAnalysisEnabled(resource1.getProject());
+        return ProjectSettings.isAnalysisEnabled(resource.getProject());
     }
 
     /**
@@ -429,8 +429,7 @@ public class QaTreeManager
 	public static File getMetadataDirectory() {
 		IPath location = ResourcesPlugin.getWorkspace().getRoot().getLocation();
 		// The workspace root plus "/.metadata". Whether the directory exists is not checked.
-		File metadata = new File(location.toString() + "/.metadata");
-		return metadata;
+		return new File(location.toString() + "/.metadata");
 	}
 
     public void resetProject(IProject p)
@@ -561,10 +560,9 @@ public class QaTreeManager
         {
             return rule;
         }
-        QARuleGroupEntry.Rule found = null;
         for (QARuleGroupEntry.Rule child : rule.getRules())
         {
-            found = searchRuleById(ruleId, child);
+            QARuleGroupEntry.Rule found = searchRuleById(ruleId, child);
             if (found != null)
             {
                 return found;
@@ -584,10 +582,9 @@ public class QaTreeManager
         {
             return rule;
         }
-        QARuleGroupEntry.Rule found = null;
         for (QARuleGroupEntry.Rule child : rule.getRules())
         {
-            found = searchRuleByName(ruleName, child);
+            QARuleGroupEntry.Rule found = searchRuleByName(ruleName, child);
             if (found != null)
             {
                 return found;
@@ -721,7 +718,7 @@ public class QaTreeManager
         }
         log.debug("UpdateDiagnostics process starded for :" + fileList);
 
-        for(IResource selectedResource : (List<IResource>) fileList)
+        for(IResource selectedResource : fileList)
         {
             // A totalNumOfFiles of 0 turns off all progress reporting, but diagnostics are still
             // fetched and stored.
